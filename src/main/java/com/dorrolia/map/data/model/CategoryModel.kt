@@ -1,0 +1,8 @@
+package com.dorrolia.map.data.model
+
+data class CategoryModel(
+    var id: String = "",
+    var name: String = "",
+    var videoCount: Int = 0,
+    var isSelected: Boolean = false
+)

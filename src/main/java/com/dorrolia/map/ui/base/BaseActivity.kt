@@ -1,0 +1,130 @@
+package com.dorrolia.map.ui.base
+
+import android.content.IntentFilter
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.net.ConnectivityManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
+import com.dorrolia.map.R
+import com.dorrolia.map.utils.AppUtils
+import com.dorrolia.map.utils.ConnectivityReceiver
+import com.google.android.material.snackbar.Snackbar
+
+/**
+ * Base for activities that watch connectivity: shows a snackbar on change and publishes the state
+ * through isInternetAvailable.
+ */
+open class BaseActivity : AppCompatActivity(), ConnectivityReceiver.ConnectivityReceiverListener {
+
+    /**
+     * Starts true so the "back online" snackbar only appears after an offline state has been seen
+     * in this instance.
+     */
+    private var isAlreadyConnected = true
+    var isInternetAvailable: MutableLiveData<Boolean> = MutableLiveData()
+
+    // The same instance must be used for register and unregister
+    private val connectivityReceiver = ConnectivityReceiver()
+
+    private fun showSnackBar(isConnected: Boolean) {
+        // Observers get the new state before the snackbar is built, on the calling thread, since
+        // value must be set on the main thread.
+        isInternetAvailable.value = isConnected
+        val message: String
+        val color: Int
+        val backGround: Drawable?
+        if (isConnected) {
+            backGround = ContextCompat.getDrawable(this, R.drawable.ic_snackbar_bg_green)
+            message = "Great! You are back."
+            color =
+                Snackbar.LENGTH_LONG
+        } else if (!isConnected) {
+            backGround = ContextCompat.getDrawable(this, R.drawable.ic_snackbar_bg_red)
+
+            message = "Oops! No Internet Connection. You are offline."
+            color =
+                Snackbar.LENGTH_INDEFINITE
+        } else {
+            message = ""
+            color = 0
+            backGround = null
+        }
+
+        val snackbar = Snackbar.make(
+            window.decorView,
+            message,
+            color
+        )
+        snackbar.setTextColor(Color.WHITE)
+        val snackbarView = snackbar.view
+        // Lifts the snackbar 150 pixels above its default bottom position.
+        snackbar.view.translationY = -150f
+        snackbarView.background = backGround
+
+        snackbar.show()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        try {
+            if (!AppUtils.isInternetAvailable(this))
+            {
+                isAlreadyConnected = false
+                showSnackBar(false)
+            }
+
+            // Registered on every resume and unregistered in onStop, so the pair stays balanced
+            // across stop/resume cycles.
+            registerReceiver(connectivityReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        }
+        catch (e:Exception)
+        {
+            e.printStackTrace()
+        }
+        // Set outside the try so the listener is attached even if the check or registration threw.
+        ConnectivityReceiver.setConnectivityReceiverListener(this)
+
+    }
+
+    override fun onDestroy() {
+        try {
+            // onStop has usually already unregistered, so this second call can throw and is caught
+            // here.
+            unregisterReceiver(connectivityReceiver)
+        }
+        catch (e:Exception)
+        {
+            e.printStackTrace()
+        }
+        super.onDestroy()
+    }
+
+    override fun onStop() {
+        try {
+            unregisterReceiver(connectivityReceiver)
+        }
+        catch (e:Exception)
+        {
+            e.printStackTrace()
+        }
+        super.onStop()
+    }
+
+    /**
+     * The isConnected argument is not used; the state is read again from AppUtils.
+     */
+    override fun onNetworkConnectionChanged(isConnected: Boolean) {
+        val value = AppUtils.isInternetAvailable(this)
+        if (value) {
+            // Online with no earlier offline state shows nothing, so a normal start stays silent.
+            if (!isAlreadyConnected)
+                showSnackBar(true)
+        } else  if (!value) {
+            isAlreadyConnected = false
+            showSnackBar(false)
+        }
+    }
+}
