@@ -7,8 +7,9 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.dorrolia.map.EarthMapApplication
 import com.dorrolia.map.data.database.dao.AllCamDao
+import com.dorrolia.map.data.model.AllCamsModel
 
-@Database(entities = [], version = 2, exportSchema = false)
+@Database(entities = [AllCamsModel::class], version = 2, exportSchema = false)
 abstract class AllCamDatabase: RoomDatabase() {
     abstract fun allCams() : AllCamDao
 

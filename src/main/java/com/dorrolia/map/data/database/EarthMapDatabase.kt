@@ -5,8 +5,9 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.dorrolia.map.data.database.dao.UserDao
+import com.dorrolia.map.data.database.entity.User
 
-@Database(entities = [], version = 1, exportSchema = false)
+@Database(entities = [User::class], version = 1, exportSchema = false)
 abstract class EarthMapDatabase : RoomDatabase() {
 
     abstract fun userDao(): UserDao

@@ -89,7 +89,7 @@ class AddDataToFireBaseFragment() : Fragment(){
 
         // Clears both inputs only when the view model reports a successful add, so the user can
         // retry after a failure with the text kept.
-        addDataToFirebaseViewModel.getAdded().observe(viewLifecycleOwner) {
+        addDataToFirebaseViewModel.added.observe(viewLifecycleOwner) {
             if (it == true){
                 binding.videoUrl.setText("")
                 binding.videoTitle.setText("")
@@ -105,11 +105,12 @@ class AddDataToFireBaseFragment() : Fragment(){
         getCategoryList()
         viewModel = ViewModelProvider(viewModelStore, ViewModelFactory())[AllCamsViewModel::class.java]
         viewModel.getAllCameraListFromFirebase()
-        viewModel.getAllCamsListLiveData().observe(viewLifecycleOwner) {
+        viewModel.allCamsListLiveData.observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.SUCCESS -> {
                     it.data?.let { it1 -> allCamsList = it1 }
                 }
+                else -> {}
             }
         }
     }
@@ -120,6 +121,7 @@ class AddDataToFireBaseFragment() : Fragment(){
                 Status.SUCCESS -> {
                     it.data?.let { it1 -> setCategoryAdapter(it1) }
                 }
+                else -> {}
             }
         }
     }
@@ -214,9 +216,9 @@ class AddDataToFireBaseFragment() : Fragment(){
                 category,
                 state?:"",
                 country,
-                isActive = false,
-                isLocationUpdated = false,
-                addedTime = System.currentTimeMillis().toString()
+                isFavourite = false,
+                isRecent = false,
+                timeStamp = System.currentTimeMillis().toString()
             )
             // The record is passed on before its time zone is known; saving to Firebase happens
             // inside the time zone lookup, so a failed lookup skips the save.

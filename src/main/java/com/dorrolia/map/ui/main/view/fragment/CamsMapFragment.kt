@@ -116,7 +116,7 @@ class CamsMapFragment : Fragment(), OnMapReadyCallback {
             }
         }
 
-        viewModel.isLoadingMutableLiveData().observe(viewLifecycleOwner) {
+        viewModel.isLoadingMutableLiveData.observe(viewLifecycleOwner) {
         }
     }
 

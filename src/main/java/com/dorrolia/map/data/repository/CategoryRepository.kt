@@ -1,0 +1,4 @@
+package com.dorrolia.map.data.repository
+
+/** CategoryViewModel reads the categories from Firestore itself and calls nothing here. */
+class CategoryRepository
