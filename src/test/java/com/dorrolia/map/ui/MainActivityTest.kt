@@ -1,12 +1,10 @@
 package com.dorrolia.map.ui
 
 import android.content.Intent
-import android.view.View
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.Fragment
-import androidx.navigation.findNavController
+import com.dorrolia.map.MainScreen
 import com.dorrolia.map.R
 import com.dorrolia.map.ui.main.view.activity.LiveVideoActivity
 import com.dorrolia.map.ui.main.view.activity.MainActivity
@@ -16,24 +14,15 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    private val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
-
-    private fun tapOnHome(id: Int) {
-        activity.findViewById<View>(id).performClick()
-        shadowOf(activity.mainLooper).idle()
-    }
-
-    private fun currentFragment(): Fragment =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
-            .childFragmentManager.primaryNavigationFragment!!
+    private val screen = MainScreen()
+    private val activity = screen.activity
+    private val navController = screen.navController
 
     @Test
     fun drawerShowsVersionAndSendsShareAppPrivacyAndRateIntents() {
@@ -68,23 +57,23 @@ class MainActivityTest {
         )
         val froms = ArrayList<String?>()
         for ((card, destination) in screens) {
-            tapOnHome(card)
+            screen.tap(card)
             assertEquals(destination, navController.currentDestination?.id)
-            if (destination == R.id.nav_map) froms.add(currentFragment().arguments?.getString("from"))
+            if (destination == R.id.nav_map) froms.add(screen.currentFragment().arguments?.getString("from"))
             navController.popBackStack()
-            shadowOf(activity.mainLooper).idle()
+            screen.idle()
         }
         assertEquals(listOf(MainActivity.MAP_MY_LOCATION, MainActivity.MAP_MY_SATELLITE), froms)
 
-        tapOnHome(R.id.cvLiveCams)
+        screen.tap(R.id.cvLiveCams)
         assertEquals(LiveVideoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test
     fun aboutShowsTheAppDescription() {
-        tapOnHome(R.id.cvAbout)
+        screen.tap(R.id.cvAbout)
         assertEquals(activity.getString(R.string.about), navController.currentDestination?.label)
-        val text = currentFragment().requireView().findViewById<TextView>(R.id.textViewAboutTitle)
+        val text = screen.currentFragment().requireView().findViewById<TextView>(R.id.textViewAboutTitle)
         assertTrue(text.isShown)
         assertEquals(activity.getString(R.string.app_name), text.text.toString())
     }
