@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dorrolia.map.stubs.WebStandIn
 import com.dorrolia.map.ui.main.view.activity.MainActivity
 import com.dorrolia.map.ui.main.view.activity.SplashActivity
 import java.io.File
@@ -27,6 +28,7 @@ class AppLauncher {
 
     @Test
     fun start() {
+        WebStandIn.start()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         splash.findViewById<View>(R.id.buttonGetStarted).performClick()
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity)

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import com.dorrolia.map.stubs.ShadowGoogleMap
+import com.dorrolia.map.stubs.WebStandIn
 import com.dorrolia.map.ui.main.view.activity.MainActivity
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
@@ -16,10 +17,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 
 /**
- * The app as a person meets it: MainActivity started, its home dashboard, and the device's
- * location and permissions set up for a test (its geocoder answers from stubs/data/places.csv).
+ * The app as a person meets it, its outside services answered by WebStandIn: MainActivity
+ * started, its home dashboard, and the device's location and permissions set up for a test (its
+ * geocoder answers from stubs/data/places.csv).
  */
 class MainScreen {
+    init {
+        WebStandIn.start()
+    }
+
     val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
 

@@ -9,10 +9,11 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.conscrypt.Conscrypt
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import com.dorrolia.map.utils.origin
 
 object RetrofitClient {
-    private const val BASE_URL = "https://api.openweathermap.org/data/2.5/"
-    private const val GOOGLE_BASE_URL = "https://maps.googleapis.com/maps/api/elevation/"
+    private val BASE_URL = origin("https://api.openweathermap.org") + "/data/2.5/"
+    private val GOOGLE_BASE_URL = origin("https://maps.googleapis.com") + "/maps/api/elevation/"
     /**
      * Both interfaces are built when this object is first touched, so the provider insertion and
      * client setup run at that point.

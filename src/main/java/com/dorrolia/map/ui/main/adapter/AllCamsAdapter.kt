@@ -10,6 +10,7 @@ import com.dorrolia.map.data.model.AllCamsModel
 import com.dorrolia.map.databinding.ItemAllCamsAdapterBinding
 import com.dorrolia.map.ui.main.callbacks.AllCamsClickListener
 import com.dorrolia.map.utils.getDateTime
+import com.dorrolia.map.utils.origin
 
 /**
  * Shows camera items with a video thumbnail, title, country, local time and a favourite toggle.
@@ -36,7 +37,7 @@ class AllCamsAdapter(
         // A null videoURL gives null here, and the thumbnail URL then holds the text "null".
         val s1 = s?.split("/")
         // The last path segment of the video URL is the YouTube video id
-        val imageURl = "https://img.youtube.com/vi/${s1?.last()}/0.jpg"
+        val imageURl = origin("https://img.youtube.com") + "/vi/${s1?.last()}/0.jpg"
         val root = holder.binding
         val allCamsModel = allCamsList[position]
       Glide.with(context)

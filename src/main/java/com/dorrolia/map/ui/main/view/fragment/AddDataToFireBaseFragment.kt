@@ -34,6 +34,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.util.Calendar
 import java.util.Locale
+import com.dorrolia.map.utils.origin
 
 class AddDataToFireBaseFragment() : Fragment(){
     private lateinit var addDataToFirebaseViewModel: AddDataToFirebaseViewModel
@@ -72,7 +73,7 @@ class AddDataToFireBaseFragment() : Fragment(){
                     val jsonObj: JSONObject = getLocationInfo(binding.videoTitle.text.toString())
                     // The title entered by the user is also the address text sent to the geocoder.
                     getLatLong(jsonObj, binding.videoTitle.text.toString(), fileName, binding.spinnerCategory.selectedItem.toString())
-                }else{
+                }else Coroutines.main {
                     val dialogBuilder = AlertDialog.Builder(requireContext())
                     dialogBuilder.setTitle("Unable to add Video")
                         .setMessage("This video is already added")
@@ -148,7 +149,7 @@ class AddDataToFireBaseFragment() : Fragment(){
             // string as they are.
             val address = address.replace(" ".toRegex(), "%20")
             val httppost = HttpPost(
-                "https://maps.google.com/maps/api/geocode/json?address=" + address
+                origin("https://maps.google.com") + "/maps/api/geocode/json?address=" + address
                         + "&sensor=false&key=YOUR_API_KEY"
             )
             val client: HttpClient = DefaultHttpClient()
@@ -234,7 +235,7 @@ class AddDataToFireBaseFragment() : Fragment(){
         var stringBuilder = StringBuilder()
         try {
             val httppost = HttpPost(
-                "https://maps.googleapis.com/maps/api/timezone/json?location=" + allCamsModel.latitude + "," + allCamsModel.longitude + "&timestamp="
+                origin("https://maps.googleapis.com") + "/maps/api/timezone/json?location=" + allCamsModel.latitude + "," + allCamsModel.longitude + "&timestamp="
                         + Calendar.getInstance().timeInMillis.toInt() + "&key=YOUR_API_KEY"
             )
             val client: HttpClient = DefaultHttpClient()

@@ -47,6 +47,7 @@ import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.dorrolia.map.utils.origin
 
 /**
  * Map screen that drops one thumbnail pin per camera and opens the player when a pin is tapped.
@@ -154,7 +155,7 @@ class CamsMapFragment : Fragment(), OnMapReadyCallback {
             // The last path segment of the video URL is used as the video id. A URL ending in "/"
             // gives an empty id.
             var imagePath = imageUrl?.split("/")
-            val imageIdFirebase = "https://img.youtube.com/vi/${imagePath?.last()}/0.jpg"
+            val imageIdFirebase = origin("https://img.youtube.com") + "/vi/${imagePath?.last()}/0.jpg"
 
             CoroutineScope(Dispatchers.IO).launch {
                 // submit() returns at once. Pins appear later in PinImageListener, in whatever

@@ -38,6 +38,7 @@ import com.google.android.material.snackbar.Snackbar
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.dorrolia.map.utils.origin
 
 class WeatherFragment : Fragment() {
 
@@ -96,7 +97,7 @@ class WeatherFragment : Fragment() {
         // still update.
         context?.let {
             Glide.with(it)
-                .load("http://openweathermap.org/img/w/" + resWeatherInfo.weather[0].icon + ".png")
+                .load(origin("http://openweathermap.org") + "/img/w/" + resWeatherInfo.weather[0].icon + ".png")
                 .into(binding.imageViewWeather)
         }
 
