@@ -18,14 +18,24 @@ class AllCamsRepository {
 
     fun isCameraExistsInLocalDB(videoID: String): AllCamsModel? = allCamDao.isCameraExistsInLocalDB(videoID)
 
-    fun addCameraToFavouriteInLocalDb(allCamsModel: AllCamsModel) = allCamDao.addFavouriteToLocalDb(allCamsModel)
+    fun addCameraToFavouriteInLocalDb(allCamsModel: AllCamsModel) = allCamDao.addFavouriteToLocalDb(withRowId(allCamsModel))
 
-    fun deleteCameraFromFavouriteInLocalDb(allCamsModel: AllCamsModel) = allCamDao.deleteFromLocalDB(allCamsModel)
+    fun deleteCameraFromFavouriteInLocalDb(allCamsModel: AllCamsModel) = allCamDao.deleteFromLocalDB(withRowId(allCamsModel))
 
-    fun updateCameraInFavouriteInLocalDb(allCamsModel: AllCamsModel) = allCamDao.updateCameraInLocalDB(allCamsModel)
+    fun updateCameraInFavouriteInLocalDb(allCamsModel: AllCamsModel) = allCamDao.updateCameraInLocalDB(withRowId(allCamsModel))
 
     fun updateData(allCamsModel: AllCamsModel): Observable<Boolean> = Observable.fromCallable {
-        allCamDao.updateCameraInLocalDB(allCamsModel)
+        allCamDao.updateCameraInLocalDB(withRowId(allCamsModel))
         true
+    }
+
+    /**
+     * Cameras from Firestore carry no row id until one is read back from Room, so the row of the
+     * same video is looked up; without it an update or delete would miss the row and an insert
+     * would add a second one.
+     */
+    private fun withRowId(allCamsModel: AllCamsModel): AllCamsModel {
+        if (allCamsModel.id == null) allCamsModel.id = allCamDao.isCameraExistsInLocalDB(allCamsModel.videoID)?.id
+        return allCamsModel
     }
 }

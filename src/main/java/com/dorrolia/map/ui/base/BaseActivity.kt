@@ -113,6 +113,21 @@ open class BaseActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
         super.onStop()
     }
 
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // The screens ask through ActivityCompat with this activity, so their answers arrive here
+        for (fragment in supportFragmentManager.fragments) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults)
+            fragment.childFragmentManager.fragments.forEach {
+                it.onRequestPermissionsResult(requestCode, permissions, grantResults)
+            }
+        }
+    }
+
     /**
      * The isConnected argument is not used; the state is read again from AppUtils.
      */

@@ -143,17 +143,6 @@ class MainActivity : BaseActivity(), MenuItem.OnMenuItemClickListener {
         }
     }
 
-    override fun onRequestPermissionsResult(
-        requestCode: Int,
-        permissions: Array<out String>,
-        grantResults: IntArray
-    ) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // The screens ask through ActivityCompat with this activity, so their answers arrive here
-        supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)?.childFragmentManager
-            ?.fragments?.forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
-    }
-
     override fun onSupportNavigateUp(): Boolean {
         val navController = findNavController(R.id.nav_host_fragment_content_main)
         return navController.navigateUp(
