@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Google Maps renderer: a GoogleMap that keeps its map type, traffic layer,
- * markers, polylines, camera and listeners. Camera moves call the camera-change listener on the
- * main thread, as the renderer does; a test can tap the map or a marker through clickMap and
- * clickMarker, and move the camera through moveCameraTo.
+ * markers, polylines, camera and listeners. A camera-change listener hears the current camera
+ * once after it is set, and then each camera move, on the main thread, as the renderer does; a
+ * test can tap the map or a marker through clickMap and clickMarker, and move the camera through
+ * moveCameraTo.
  */
 package com.dorrolia.map.stubs;
 
@@ -103,6 +104,11 @@ public class ShadowGoogleMap {
   @Implementation
   protected void setOnCameraChangeListener(GoogleMap.OnCameraChangeListener listener) {
     cameraChangeListener = listener;
+    // The renderer reports the first camera once after the map is laid out.
+    CameraPosition current = cameraPosition;
+    if (listener != null) {
+      new Handler(Looper.getMainLooper()).post(() -> listener.onCameraChange(current));
+    }
   }
 
   @Implementation

@@ -157,8 +157,13 @@ class LiveCamsTest {
     }
 
     @Test
-    fun categoryTabListsCategories_aTapSelectsOneAndListsItsCameras() {
+    fun categoryTabListsCategories_aTapSelectsOneAndListsItsCameras_withTheirRoomState() {
         open()
+        val all = page(0).requireView().findViewById<RecyclerView>(R.id.rv_cam_list)
+        settle { all.adapter?.itemCount == 3 }
+        rows(all)[0].findViewById<View>(R.id.ivFavourite).performClick()
+        rows(all)[2].performClick()
+        assertEquals("cam1", startedPlayerFor()?.videoURL)
         activity.findViewById<View>(R.id.ly_categories).performClick()
         settle()
         assertEquals(2, activity.findViewById<ViewPager2>(R.id.view_pager).currentItem)
@@ -180,6 +185,14 @@ class LiveCamsTest {
         settle { cameras.adapter?.itemCount == 2 }
         assertEquals(setOf("Old beach", "New beach"), titles(cameras).toSet())
         assertEquals(Color.WHITE, (names().single { it.text == "Cities" }.background as ColorDrawable).color)
+        fun heart(title: String) = rows(cameras).single { it.findViewById<TextView>(R.id.tvTitle).text == title }
+            .findViewById<View>(R.id.ivFavourite)
+        assertTrue(heart("New beach").isSelected)
+        assertFalse(heart("Old beach").isSelected)
+        heart("Old beach").performClick()
+        val (favourites, recents) = localRows()
+        assertTrue(recents.single().isFavourite)
+        assertEquals(recents, favourites.filter { it.videoURL == "cam1" })
         rows(cameras)[0].performClick()
         assertTrue(startedPlayerFor()!!.videoURL in setOf("cam1", "cam2"))
     }

@@ -82,6 +82,7 @@ class MapScreensTest {
         val screen = MainScreen()
         screen.tap(R.id.cvSatellite)
         assertEquals(GoogleMap.MAP_TYPE_SATELLITE, screen.map().mapType)
+        assertEquals("Map", screen.activity.supportActionBar?.title?.toString())
         assertTrue(screen.mapShadow().markers.isEmpty())
         assertEquals(LatLng(41.9, 12.5), screen.map().cameraPosition.target)
     }
@@ -168,6 +169,9 @@ class MapScreensTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertEquals("Give Permission", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
         assertTrue(screen.mapShadow().markers.isEmpty())
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        screen.tap(R.id.ivLocationShare, screen.currentFragment().requireView())
+        assertEquals("https://maps.google.com/?q=0.0,0.0", sharedText(screen))
 
         MainScreen.grantLocation()
         val granted = IntArray(2) { PackageManager.PERMISSION_GRANTED }

@@ -51,7 +51,16 @@ class CategoryFragment : Fragment(), CateGoryListener, AllCamsClickListener {
         }
         viewModel.allCamsListLiveData.observe(viewLifecycleOwner) {
             if (it.status == Status.SUCCESS) {
-                binding.rvCamList.adapter = AllCamsAdapter(it.data ?: ArrayList(), this)
+                val cameras = it.data ?: ArrayList()
+                // Favourite/recent state and row ids from the local database, matched by videoURL
+                // as on All cams, so the hearts match Room and a recent camera stays recent.
+                val localCameras = viewModel.getFavouriteCameraListFromLocalDb() + viewModel.getRecentCameraListFromLocalDb()
+                for (local in localCameras) cameras.filter { camera -> camera.videoURL == local.videoURL }.forEach { camera ->
+                    camera.isFavourite = local.isFavourite
+                    camera.isRecent = local.isRecent
+                    camera.id = local.id
+                }
+                binding.rvCamList.adapter = AllCamsAdapter(cameras, this)
             }
         }
         viewModel.isLoadingMutableLiveData.observe(viewLifecycleOwner) {
