@@ -2,6 +2,7 @@ package com.dorrolia.map.ui
 
 import android.app.AlertDialog
 import android.content.Context
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.widget.ImageView
@@ -70,6 +71,24 @@ class WebServicesTest {
         assertTrue(text(R.id.textViewSunrise).matches(Regex("\\d\\d:\\d\\d [AP]M")))
         assertTrue(text(R.id.textViewSunset).matches(Regex("\\d\\d:\\d\\d [AP]M")))
         screen.waitFor { view.findViewById<ImageView>(R.id.imageViewWeather).drawable != null }
+    }
+
+    @Test
+    fun weatherWithoutAFixShowsNothing_andLoadsWhenTheScreenIsShownAgain() {
+        MainScreen.grantLocation()
+        val manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        val screen = MainScreen()
+        screen.tap(R.id.cvWeather)
+        fun address() = screen.currentFragment().requireView().findViewById<TextView>(R.id.textViewAddress).text.toString()
+        assertEquals("", address())
+
+        MainScreen.deviceAt(41.9028, 12.4964)
+        screen.navController.navigate(R.id.nav_about)
+        screen.idle()
+        screen.navController.popBackStack()
+        screen.idle()
+        screen.waitFor { address() == "Rome" }
     }
 
     @Test
@@ -145,6 +164,20 @@ class WebServicesTest {
         assertEquals(listOf("Venice", "45.4408", "12.3155", "Beaches", "Veneto", "Italy", "Europe/Rome"),
             listOf("videoTitle", "latitude", "longitude", "category", "city", "country", "timeZoneId").map { saved[it] })
         assertEquals("", title.text.toString())
+    }
+
+    @Test
+    fun addCameraBeforeAnyPlayableCameraIsListed_savesIt() {
+        LiveCams.add("Beaches", "No video", "", "41.9028", "12.4964", "1")
+        val screen = MainScreen()
+        screen.navController.navigate(R.id.nav_add_data_to_firebase)
+        screen.idle()
+        val view = screen.currentFragment().requireView()
+        view.findViewById<Spinner>(R.id.spinnerCategory).setSelection(1)
+        view.findViewById<TextInputEditText>(R.id.videoTitle).setText("Venice")
+        view.findViewById<TextInputEditText>(R.id.videoUrl).setText("https://youtu.be/newcam1")
+        screen.tap(R.id.buttonSubmit, view)
+        screen.waitFor { LiveCams.list(beaches).any { it["videoURL"] == "newcam1" } }
     }
 
     @Test

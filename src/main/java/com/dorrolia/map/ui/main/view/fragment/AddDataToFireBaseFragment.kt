@@ -32,13 +32,15 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 import java.io.InputStream
+import java.net.URLEncoder
 import java.util.Calendar
 import java.util.Locale
 import com.dorrolia.map.utils.origin
 
 class AddDataToFireBaseFragment() : Fragment(){
     private lateinit var addDataToFirebaseViewModel: AddDataToFirebaseViewModel
-    lateinit var allCamsList: List<AllCamsModel>
+    // Empty until the camera list arrives, so a submit before then skips the duplicate check
+    var allCamsList: List<AllCamsModel> = emptyList()
     lateinit var binding: FragmentAddDataToFirebaseBinding
     private lateinit var categoryViewModel: CategoryViewModel
     private lateinit var viewModel: AllCamsViewModel
@@ -72,7 +74,8 @@ class AddDataToFireBaseFragment() : Fragment(){
                if(listData.isEmpty()){
                     val jsonObj: JSONObject = getLocationInfo(binding.videoTitle.text.toString())
                     // The title entered by the user is also the address text sent to the geocoder.
-                    getLatLong(jsonObj, binding.videoTitle.text.toString(), fileName, binding.spinnerCategory.selectedItem.toString())
+                    if (!getLatLong(jsonObj, binding.videoTitle.text.toString(), fileName, binding.spinnerCategory.selectedItem.toString()))
+                        Coroutines.main { Toast.makeText(requireContext(), "Unable to add Video", Toast.LENGTH_SHORT).show() }
                 }else Coroutines.main {
                     val dialogBuilder = AlertDialog.Builder(requireContext())
                     dialogBuilder.setTitle("Unable to add Video")
@@ -145,9 +148,8 @@ class AddDataToFireBaseFragment() : Fragment(){
     fun getLocationInfo(address: String): JSONObject {
         var stringBuilder = StringBuilder()
         try {
-            // Only spaces are percent-encoded; other characters in the title pass into the query
-            // string as they are.
-            val address = address.replace(" ".toRegex(), "%20")
+            // The whole title is URL-encoded, so "&" or "#" in it stays part of the address.
+            val address = URLEncoder.encode(address, "UTF-8")
             val httppost = HttpPost(
                 origin("https://maps.google.com") + "/maps/api/geocode/json?address=" + address
                         + "&sensor=false&key=YOUR_API_KEY"
@@ -163,6 +165,8 @@ class AddDataToFireBaseFragment() : Fragment(){
             while (stream.read().also { b = it } != -1) {
                 stringBuilder.append(b.toChar())
             }
+            stream.close()
+            client.connectionManager.shutdown()
         } catch (e: IOException) {
         }
         // Starts from an empty object so callers always receive a JSONObject; a failed request or
@@ -222,7 +226,7 @@ class AddDataToFireBaseFragment() : Fragment(){
                 timeStamp = System.currentTimeMillis().toString()
             )
             // The record is passed on before its time zone is known; saving to Firebase happens
-            // inside the time zone lookup, so a failed lookup skips the save.
+            // inside the time zone lookup, so a failed lookup skips the save and returns false.
             getTimeZoneFromGoogleAPI(allCamsModel)
             result = true
         } catch (e: Exception) {
@@ -236,7 +240,7 @@ class AddDataToFireBaseFragment() : Fragment(){
         try {
             val httppost = HttpPost(
                 origin("https://maps.googleapis.com") + "/maps/api/timezone/json?location=" + allCamsModel.latitude + "," + allCamsModel.longitude + "&timestamp="
-                        + Calendar.getInstance().timeInMillis.toInt() + "&key=YOUR_API_KEY"
+                        + Calendar.getInstance().timeInMillis / 1000 + "&key=YOUR_API_KEY"
             )
             val client: HttpClient = DefaultHttpClient()
             stringBuilder = StringBuilder()
@@ -247,6 +251,8 @@ class AddDataToFireBaseFragment() : Fragment(){
             while (stream.read().also { b = it } != -1) {
                 stringBuilder.append(b.toChar())
             }
+            stream.close()
+            client.connectionManager.shutdown()
         } catch (e: IOException) {
         }
 
@@ -258,6 +264,7 @@ class AddDataToFireBaseFragment() : Fragment(){
             addDataToFirebaseViewModel.addCameraInFirebase(allCamsModel)
         } catch (e: JSONException) {
             e.printStackTrace()
+            throw e
         }
     }
 

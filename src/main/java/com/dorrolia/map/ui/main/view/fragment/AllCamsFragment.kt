@@ -67,10 +67,9 @@ class AllCamsFragment : Fragment(), AllCamsClickListener {
             }
         }
         viewModel.isVideoDeleted.observe(viewLifecycleOwner) {
-            // Needs allCamsList and adapter to exist, which happens only after a non-empty
-            // successful load.
+            // Needs allCamsList to exist, which happens only after a non-empty successful load.
             allCamsList.remove(it)
-            adapter.notifyDataSetChanged()
+            initAdapter()
         }
 
         viewModel.isLoadingMutableLiveData.observe(viewLifecycleOwner) {
@@ -79,8 +78,7 @@ class AllCamsFragment : Fragment(), AllCamsClickListener {
     }
 
     private fun initAdapter() {
-        // An empty result creates no adapter and leaves the list and empty-state views as they
-        // were.
+        // An empty result creates no adapter; it shows the empty-state view instead of the list.
         if (allCamsList.isNotEmpty()) {
 
             // Copy favourite/recent state and ids from the local database onto matching cameras
@@ -99,11 +97,11 @@ class AllCamsFragment : Fragment(), AllCamsClickListener {
                 }
             adapter = AllCamsAdapter(allCamsList, this)
             binding.rvCamList.adapter = adapter
-
-            binding.tvEmptyResult.isVisible = allCamsList.isEmpty()
-            binding.rvCamList.isVisible = allCamsList.isNotEmpty()
-            binding.layoutList.isGone = allCamsList.isEmpty()
         }
+
+        binding.tvEmptyResult.isVisible = allCamsList.isEmpty()
+        binding.rvCamList.isVisible = allCamsList.isNotEmpty()
+        binding.layoutList.isGone = allCamsList.isEmpty()
     }
 
     override fun onFavouriteClickListener(allCamsModel: AllCamsModel) {

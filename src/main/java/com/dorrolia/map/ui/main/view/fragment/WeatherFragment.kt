@@ -286,11 +286,10 @@ class WeatherFragment : Fragment() {
         val manager =
             (activity?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?)!!
         val mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-        val wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)!!
-        // True when either wifi or mobile reports connected. Both results are force-unwrapped, so
-        // a device without one of these network types throws here, and the exception is logged by
-        // setCurrentLoacation.
-        return !(!wifi.isConnected && !mobile!!.isConnected)
+        val wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+        // True when either wifi or mobile reports connected; a device without one of these
+        // network types counts that one as not connected.
+        return wifi?.isConnected == true || mobile?.isConnected == true
     }
 
 
@@ -344,10 +343,10 @@ class WeatherFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        // Cancelling ends any pending getCurrentLocation call once the fragment stops. The source
-        // is never recreated, so a later request in this instance runs with a token that is
-        // already cancelled.
+        // Cancelling ends any pending getCurrentLocation call once the fragment stops; a fresh
+        // source serves the requests made after it starts again.
         cancellationTokenSource.cancel()
+        cancellationTokenSource = CancellationTokenSource()
     }
 
 
@@ -370,8 +369,8 @@ class WeatherFragment : Fragment() {
             currentLocationTask.addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     // A successful task can still carry a null location, for example when no fix
-                    // could be obtained. In that case this cast throws inside the listener.
-                    val result: Location = task.result as Location
+                    // could be obtained. Then there is nothing to show.
+                    val result: Location = task.result ?: return@addOnCompleteListener
                     // latLng is lateinit and is set only here, so initViewModel must run only
                     // after this assignment.
                     latLng = LatLng(result.latitude, result.longitude)
@@ -379,6 +378,7 @@ class WeatherFragment : Fragment() {
                 } else {
                     val exception = task.exception
                     val message = "Location (failure): $exception"
+                    Log.d(MapFragment.TAG, message)
                 }
 
 
