@@ -50,6 +50,14 @@ class MainScreen {
 
     fun mapShadow(): ShadowGoogleMap = Shadow.extract(map())
 
+    /** Another screen on top and back again: the current screen stops, and its view is made anew. */
+    fun leaveAndComeBack() {
+        navController.navigate(R.id.nav_about)
+        idle()
+        navController.popBackStack()
+        idle()
+    }
+
     /** Runs the main looper until the condition holds, for work that passes through the IO dispatcher. */
     fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -65,9 +73,13 @@ class MainScreen {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
         )
 
+        /** Location on, with no fix yet. */
+        fun locationWithoutAFix() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+            .setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+
         fun deviceAt(latitude: Double, longitude: Double) {
             val manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
-            shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+            locationWithoutAFix()
             shadowOf(manager).simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply {
                 this.latitude = latitude
                 this.longitude = longitude

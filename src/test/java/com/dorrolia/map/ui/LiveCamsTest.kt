@@ -2,6 +2,7 @@ package com.dorrolia.map.ui
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -154,6 +155,20 @@ class LiveCamsTest {
         assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map!!.mapType)
         page.requireView().findViewById<View>(R.id.icEarthMap).performClick()
         assertEquals(GoogleMap.MAP_TYPE_TERRAIN, map!!.mapType)
+
+        MainScreen.deviceAt(48.8566, 2.3522)
+        page.requireView().findViewById<View>(R.id.ivCurrentLocation).performClick()
+        val asked = shadowOf(activity).lastRequestedPermission
+        MainScreen.grantLocation()
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(2) { PackageManager.PERMISSION_GRANTED })
+        assertEquals(LatLng(48.8566, 2.3522), map!!.cameraPosition.target)
+    }
+
+    @Test
+    fun camsMapWithNoCamerasTakesItsSpinnerDown() {
+        LiveCams.clear()
+        open()
+        settle { page(1).requireView().findViewById<View>(R.id.layoutProgressBar).visibility == View.GONE }
     }
 
     @Test

@@ -89,8 +89,19 @@ class MapScreensTest {
 
     @Test
     fun distanceFinderMeasuresBetweenTwoTaps_deleteClears_sheetToggles_searchMovesTheCamera() {
+        MainScreen.locationWithoutAFix()
         val screen = MainScreen()
         screen.tap(R.id.cvDistanceFinder)
+        // granted without a fix: nothing moves; once there is a fix, coming back centres on it
+        val asked = shadowOf(screen.activity).lastRequestedPermission
+        MainScreen.grantLocation()
+        screen.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(2) { PackageManager.PERMISSION_GRANTED })
+        screen.idle()
+        assertEquals(LatLng(0.0, 0.0), screen.map().cameraPosition.target)
+        MainScreen.deviceAt(41.9, 12.5)
+        screen.leaveAndComeBack()
+        assertEquals(LatLng(41.9, 12.5), screen.map().cameraPosition.target)
+
         val shadowMap = screen.mapShadow()
         val view = screen.currentFragment().requireView()
         val a = LatLng(41.9, 12.5)
@@ -140,9 +151,12 @@ class MapScreensTest {
     @Test
     fun shareLocationCentresOnTheFixAndSharesTheCameraCentre() {
         MainScreen.grantLocation()
-        MainScreen.deviceAt(48.8566, 2.3522)
+        MainScreen.locationWithoutAFix()
         val screen = MainScreen()
         screen.tap(R.id.cvShareLocation)
+        assertEquals(LatLng(0.0, 0.0), screen.map().cameraPosition.target)
+        MainScreen.deviceAt(48.8566, 2.3522)
+        screen.leaveAndComeBack()
         val view = screen.currentFragment().requireView()
         assertEquals(LatLng(48.8566, 2.3522), screen.map().cameraPosition.target)
         assertEquals("Paris, Ile-de-France, France", view.findViewById<TextView>(R.id.tvLocationAddress).text.toString())

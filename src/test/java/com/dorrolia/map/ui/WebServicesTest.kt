@@ -2,7 +2,6 @@ package com.dorrolia.map.ui
 
 import android.app.AlertDialog
 import android.content.Context
-import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.widget.ImageView
@@ -76,18 +75,14 @@ class WebServicesTest {
     @Test
     fun weatherWithoutAFixShowsNothing_andLoadsWhenTheScreenIsShownAgain() {
         MainScreen.grantLocation()
-        val manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        MainScreen.locationWithoutAFix()
         val screen = MainScreen()
         screen.tap(R.id.cvWeather)
         fun address() = screen.currentFragment().requireView().findViewById<TextView>(R.id.textViewAddress).text.toString()
         assertEquals("", address())
 
         MainScreen.deviceAt(41.9028, 12.4964)
-        screen.navController.navigate(R.id.nav_about)
-        screen.idle()
-        screen.navController.popBackStack()
-        screen.idle()
+        screen.leaveAndComeBack()
         screen.waitFor { address() == "Rome" }
     }
 
@@ -131,6 +126,25 @@ class WebServicesTest {
         view.findViewById<SearchView>(R.id.searchView).setQuery("Florence", true)
         screen.waitFor { map.markers.size == 2 && shown() == altitude(43.7696, 11.2558) }
         assertEquals(LatLng(43.7696, 11.2558), map.markers.last().position)
+    }
+
+    @Test
+    fun altitudeWithoutALastFix_searchPinsThePlace_orTheFirstFreshFixIsPinned() {
+        MainScreen.grantLocation()
+        MainScreen.locationWithoutAFix()
+        val searched = MainScreen()
+        searched.tap(R.id.cvAltitude)
+        assertTrue(searched.mapShadow().markers.isEmpty())
+        searched.currentFragment().requireView().findViewById<SearchView>(R.id.searchView).setQuery("Florence", true)
+        searched.waitFor { searched.mapShadow().markers.size == 1 }
+        assertEquals(LatLng(43.7696, 11.2558), searched.mapShadow().markers.single().position)
+
+        val fresh = MainScreen()
+        fresh.tap(R.id.cvAltitude)
+        assertTrue(fresh.mapShadow().markers.isEmpty())
+        MainScreen.deviceAt(41.9028, 12.4964)
+        fresh.waitFor { fresh.mapShadow().markers.size == 1 }
+        assertEquals(LatLng(41.9028, 12.4964), fresh.mapShadow().markers.single().position)
     }
 
     @Test

@@ -100,9 +100,13 @@ class AltitudeFragment: Fragment(), OnMapReadyCallback,
                     // map calls must run on the UI thread.
                     Coroutines.io{
                         val locationInfo = LocationUtils.getLocationInfoUsingGeo(context = it, name = query.toString())
-                        currentLocation.latitude = locationInfo.latitude
-                        currentLocation.longitude = locationInfo.longitude
-                        Coroutines.main { setCurrentLocationPin() }
+                        Coroutines.main {
+                            // A new Location, so a search works before any fix was had
+                            currentLocation = Location(LocationManager.NETWORK_PROVIDER)
+                            currentLocation.latitude = locationInfo.latitude
+                            currentLocation.longitude = locationInfo.longitude
+                            setCurrentLocationPin()
+                        }
                     }
                 }
                 // Returning false leaves the SearchView's default submit handling in place.
@@ -413,8 +417,9 @@ class AltitudeFragment: Fragment(), OnMapReadyCallback,
         // the view is destroyed.
         viewModel.getAltitude("${it.target.latitude},${it.target.longitude}").observe(viewLifecycleOwner, Observer { resource ->
             when (resource.status) {
-                Status.SUCCESS -> binding.tvAltitude.text =
-                    String.format("%.2f", resource.data?.results?.get(0)?.elevation)
+                // An answer without a result reads as not found, like a failed call
+                Status.SUCCESS -> binding.tvAltitude.text = resource.data?.results?.firstOrNull()
+                    ?.let { result -> String.format("%.2f", result.elevation) } ?: "Not found"
                 Status.ERROR -> binding.tvAltitude.text =
                     "Not found"
                 else -> {}
@@ -487,6 +492,11 @@ class AltitudeFragment: Fragment(), OnMapReadyCallback,
             // The listener unregisters itself on its first fix, so each requestLocationUpdates
             // call yields one update at most.
             mLocationManager?.removeUpdates(this)
+            // Pins the fix when the device had no last known one to pin
+            if (!this@AltitudeFragment::currentLocation.isInitialized) {
+                currentLocation = location
+                setCurrentLocationPin()
+            }
         }
 
         override fun onStatusChanged(s: String?, i: Int, bundle: Bundle?) {}
@@ -498,6 +508,12 @@ class AltitudeFragment: Fragment(), OnMapReadyCallback,
         super.onPause()
         // Hides the keyboard so it does not stay open over the next screen.
         context?.let { hideKeyboard(it, binding.searchView) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A listener still waiting for its first fix is released with the map it was for
+        mLocationManager?.removeUpdates(mLocationListener)
     }
 
     override fun onPermissionAccepted() {

@@ -117,7 +117,9 @@ class CamsMapFragment : Fragment(), OnMapReadyCallback {
             }
         }
 
+        // Loading ends also when there are no cameras, so the spinner does not stay up then
         viewModel.isLoadingMutableLiveData.observe(viewLifecycleOwner) {
+            binding.layoutProgressBar.visibility = if (it) View.VISIBLE else View.GONE
         }
     }
 
@@ -157,10 +159,12 @@ class CamsMapFragment : Fragment(), OnMapReadyCallback {
             var imagePath = imageUrl?.split("/")
             val imageIdFirebase = origin("https://img.youtube.com") + "/vi/${imagePath?.last()}/0.jpg"
 
+            // Taken here, while the fragment is attached, since the job below may start later
+            val context = requireContext()
             CoroutineScope(Dispatchers.IO).launch {
                 // submit() returns at once. Pins appear later in PinImageListener, in whatever
                 // order the loads finish.
-                Glide.with(requireContext()).asBitmap().override(120, 80).centerCrop()
+                Glide.with(context).asBitmap().override(120, 80).centerCrop()
                     .load(imageIdFirebase).listener(PinImageListener(
                         this@CamsMapFragment,
                         i
@@ -281,10 +285,12 @@ class CamsMapFragment : Fragment(), OnMapReadyCallback {
             }
 
             // GPS is tried only when the network provider gave no cached fix, or when network is
-            // off. Note that GPS is queried without its own permission check when network is
-            // disabled.
+            // off, and only with fine location, which GPS needs.
             if (location == null) {
-                if (isGPSEnabled == true) {
+                if (isGPSEnabled == true && ActivityCompat.checkSelfPermission(
+                        requireContext(), Manifest.permission.ACCESS_FINE_LOCATION
+                    ) == PackageManager.PERMISSION_GRANTED
+                ) {
                     mLocationManager?.requestLocationUpdates(
                         LocationManager.GPS_PROVIDER,
                         LOCATION_UPDATE_MIN_TIME,
@@ -449,6 +455,12 @@ class CamsMapFragment : Fragment(), OnMapReadyCallback {
             }.setNegativeButton("No", DialogInterface.OnClickListener { dialog, which ->
                 dialog.dismiss()
             }).create().show()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A listener still waiting for its first fix is released with the map it was for
+        mLocationManager?.removeUpdates(mLocationListener)
     }
 
     /**

@@ -169,9 +169,9 @@ class DistanceFinderFragment : Fragment(), OnMapReadyCallback {
                             // from the UI thread.
                             latLng = LocationUtils.getLocationInfoUsingGeo(it, query.toString())
                             Coroutines.main {
-                                // This reads mGoogleMap, which is lateinit and assigned only in
-                                // onMapReady. A search submitted before the map is ready throws.
-                                setCurrentLocationFocusCamera()
+                                // mGoogleMap is assigned only in onMapReady; a search submitted
+                                // before the map is ready has no camera to move.
+                                if (this@DistanceFinderFragment::mGoogleMap.isInitialized) setCurrentLocationFocusCamera()
                             }
                         }
                     }
@@ -486,8 +486,8 @@ class DistanceFinderFragment : Fragment(), OnMapReadyCallback {
         val netInfoMobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
         val netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
         // Only the Wi-Fi and mobile network types are checked. Either one being connected counts
-        // as available.
-        return netInfo!!.isConnected || netInfoMobile!!.isConnected
+        // as available; a device without one of them counts it as not connected.
+        return netInfo?.isConnected == true || netInfoMobile?.isConnected == true
     }
 
     //To Find Current Loaction and focus on it
@@ -537,8 +537,9 @@ class DistanceFinderFragment : Fragment(), OnMapReadyCallback {
     override fun onStop() {
         super.onStop()
         // Cancelling the token stops any pending getCurrentLocation request once the fragment
-        // stops.
+        // stops; a fresh source serves the requests made after it starts again.
         cancellationTokenSource.cancel()
+        cancellationTokenSource = CancellationTokenSource()
     }
 
     /**
@@ -557,7 +558,8 @@ class DistanceFinderFragment : Fragment(), OnMapReadyCallback {
             fusedLocationClient.getCurrentLocation(
                 Priority.PRIORITY_HIGH_ACCURACY, cancellationTokenSource.token
             ).addOnCompleteListener { task: Task<Location> ->
-                if (task.isSuccessful) {
+                // A successful task carries no location when no fix could be had
+                if (task.isSuccessful && task.result != null) {
                     latLng =
                         LatLng(
                             task.result.latitude,
@@ -566,6 +568,7 @@ class DistanceFinderFragment : Fragment(), OnMapReadyCallback {
                     setCurrentLocationFocusCamera()
                 } else {
                     val failureMessage = "Location (failure): ${task.exception}"
+                    Log.d(TAG, failureMessage)
                 }
             }
 

@@ -384,6 +384,12 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         cancellationTokenSource.cancel()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A listener still waiting for its first fix is released with the map it was for
+        mLocationManager?.removeUpdates(mLocationListener)
+    }
+
     // Location
     @SuppressLint("MissingPermission")
     private fun getCurrentLocation() {
@@ -424,7 +430,11 @@ class MapFragment : Fragment(), OnMapReadyCallback {
                 )
             }
             if (currentLocation == null) {
-                if (isGPSEnabled) {
+                // GPS needs fine location; without it there is no fix to read
+                if (isGPSEnabled && ActivityCompat.checkSelfPermission(
+                        requireContext(), Manifest.permission.ACCESS_FINE_LOCATION
+                    ) == PackageManager.PERMISSION_GRANTED
+                ) {
                     mLocationManager?.requestLocationUpdates(
                         LocationManager.GPS_PROVIDER,
                         LOCATION_UPDATE_MIN_TIME,

@@ -346,9 +346,8 @@ class ShareLocationFragment : Fragment(), OnMapReadyCallback {
         val networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
         val mobileNetworkInfo =
             connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-        // Both network-info values are dereferenced with !!. A null value throws here, and
-        // setCurrentLoacation catches it and only logs it.
-        return networkInfo!!.isConnected || mobileNetworkInfo!!.isConnected
+        // A device without one of these network types counts that one as not connected.
+        return networkInfo?.isConnected == true || mobileNetworkInfo?.isConnected == true
     }
 
     private fun setCurrentLoacation() {
@@ -393,8 +392,9 @@ class ShareLocationFragment : Fragment(), OnMapReadyCallback {
     override fun onStop() {
         super.onStop()
         // Cancels a pending getCurrentLocation when the fragment is no longer visible, so no fix
-        // arrives afterward.
+        // arrives afterward; a fresh source serves the requests made after it starts again.
         cancellationTokenSource.cancel()
+        cancellationTokenSource = CancellationTokenSource()
     }
 
     private fun requestCurrentLocation() {
@@ -409,7 +409,8 @@ class ShareLocationFragment : Fragment(), OnMapReadyCallback {
             fusedLocationClient.getCurrentLocation(
                 Priority.PRIORITY_HIGH_ACCURACY, cancellationTokenSource.token
             ).addOnCompleteListener { task ->
-                if (task.isSuccessful) {
+                // A successful task carries no location when no fix could be had
+                if (task.isSuccessful && task.result != null) {
                     // Handle location object
                     val location: Location = task.result
                     // Setting latLng must come before setCurrentLocationPin, which reads it.
@@ -418,6 +419,7 @@ class ShareLocationFragment : Fragment(), OnMapReadyCallback {
                 } else {
                     val exception = task.exception
                     val failureMessage = "Location (failure): $exception"
+                    Log.d(TAG, failureMessage)
                 }
             }
         } else if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
