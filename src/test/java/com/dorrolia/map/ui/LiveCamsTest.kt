@@ -3,6 +3,7 @@ package com.dorrolia.map.ui
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -196,6 +197,8 @@ class LiveCamsTest {
         assertEquals(mapOf("Cities" to selected, "Beaches" to Color.WHITE),
             names().associate { it.text.toString() to (it.background as ColorDrawable).color })
 
+        // Cities asked again and Beaches at once: the answer for Cities comes too late to count
+        (names().single { it.text == "Cities" }.parent as View).performClick()
         (names().single { it.text == "Beaches" }.parent as View).performClick()
         settle { cameras.adapter?.itemCount == 2 }
         assertEquals(setOf("Old beach", "New beach"), titles(cameras).toSet())
@@ -259,15 +262,43 @@ class LiveCamsTest {
     }
 
     @Test
-    fun categoryListHoldsEachCategoryOnceItsCountIsIn() {
+    fun categoryListHoldsEachCategoryOnceItsCountIsIn_askedAgainOrEmpty() {
         val statuses = ArrayList<Status>()
-        val live = CategoryViewModel(CategoryRepository()).getCategoryList()
+        val viewModel = CategoryViewModel(CategoryRepository())
+        val live = viewModel.getCategoryList()
         live.observeForever { statuses.add(it.status) }
         settle { live.value?.data?.size == 2 }
         assertEquals(Status.LOADING, statuses.first())
         assertEquals(Status.SUCCESS, statuses.last())
         assertEquals(mapOf("Beaches" to 3, "Cities" to 1), live.value!!.data!!.associate { it.name to it.videoCount })
         assertFalse(live.value!!.data!!.any(CategoryModel::isSelected))
+
+        viewModel.getCategoryList()
+        settle()
+        assertEquals(listOf("Beaches", "Cities"), live.value!!.data!!.map { it.name }.sorted())
+
+        LiveCams.clear()
+        viewModel.getCategoryList()
+        settle { live.value?.status == Status.SUCCESS && live.value?.data?.isEmpty() == true }
+    }
+
+    @Test
+    fun aVersionOneDatabaseIsMigratedWithItsRowsKept() {
+        val file = RuntimeEnvironment.getApplication().getDatabasePath("live_earth_map.db")
+        file.parentFile!!.mkdirs()
+        SQLiteDatabase.openOrCreateDatabase(file, null).use {
+            it.execSQL("CREATE TABLE allFavouriteTable (id INTEGER PRIMARY KEY AUTOINCREMENT, videoID TEXT NOT NULL, " +
+                "videoTitle TEXT NOT NULL, videoURL TEXT, latitude TEXT NOT NULL, longitude TEXT NOT NULL, category TEXT NOT NULL, " +
+                "city TEXT NOT NULL, country TEXT NOT NULL, isFavourite INTEGER NOT NULL, isRecent INTEGER NOT NULL, timeZoneId TEXT NOT NULL)")
+            it.execSQL("INSERT INTO allFavouriteTable (videoID, videoTitle, videoURL, latitude, longitude, category, city, country, " +
+                "isFavourite, isRecent, timeZoneId) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                arrayOf("doc1", "Harbour", "cam1", "41.9", "12.5", "Beaches", "Lazio", "Italy", 1, 0, "Europe/Rome"))
+            it.version = 1
+        }
+        // the app opens its database once a process; this test is a new start on the old file
+        AllCamDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        val favourite = localRows().first.single()
+        assertEquals("cam1" to "0", favourite.videoURL to favourite.timeStamp)
     }
 
     @Test

@@ -21,12 +21,12 @@ abstract class AllCamDatabase: RoomDatabase() {
         fun getDatabase(): AllCamDatabase? {
 
             // Double-checked locking: the volatile read skips the lock once set; inside the lock
-            // the instance is rebuilt without rechecking.
+            // it is checked again, so a thread that waited uses the instance built meanwhile.
             return INSTANCE ?: synchronized(this) {
 
                 // Null when EarthMapApplication.onCreate has not run yet, in which case INSTANCE
                 // stays null and the next call tries again.
-                val instance =
+                val instance = INSTANCE ?:
                     EarthMapApplication.instance?.applicationContext?.let {
                         Room.databaseBuilder(
                             it,
@@ -44,7 +44,7 @@ abstract class AllCamDatabase: RoomDatabase() {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // Existing rows get '0' because the column is NOT NULL and SQLite requires a
                 // default when adding one.
-                database.execSQL("ALTER TABLE table_camera ADD COLUMN timeStamp TEXT DEFAULT '0' NOT NULL")
+                database.execSQL("ALTER TABLE allFavouriteTable ADD COLUMN timeStamp TEXT DEFAULT '0' NOT NULL")
             }
         }
 

@@ -19,11 +19,11 @@ abstract class EarthMapDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): EarthMapDatabase {
 
-            // Builds one shared instance; using the application context keeps the database from
-            // holding an Activity.
+            // Builds one shared instance, checked again inside the lock; using the application
+            // context keeps the database from holding an Activity.
             return INSTANCE ?: synchronized(this) {
 
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     EarthMapDatabase::class.java,
                     "earthmap.db"

@@ -134,9 +134,12 @@ open class BaseActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
     override fun onNetworkConnectionChanged(isConnected: Boolean) {
         val value = AppUtils.isInternetAvailable(this)
         if (value) {
-            // Online with no earlier offline state shows nothing, so a normal start stays silent.
-            if (!isAlreadyConnected)
+            // Online with no earlier offline state shows nothing, so a normal start stays silent;
+            // once back online, later broadcasts stay silent too.
+            if (!isAlreadyConnected) {
                 showSnackBar(true)
+                isAlreadyConnected = true
+            }
         } else  if (!value) {
             isAlreadyConnected = false
             showSnackBar(false)

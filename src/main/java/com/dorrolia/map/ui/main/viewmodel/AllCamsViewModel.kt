@@ -20,13 +20,16 @@ class AllCamsViewModel(private val allCamsRepository: AllCamsRepository) : ViewM
 
     /**
      * Each category document under live_cam triggers its own camera fetch, all appending to one
-     * fresh list; loading turns off as soon as any one category finishes.
+     * fresh list; loading turns off as soon as any one category finishes. An answer that comes
+     * after a newer fetch has replaced the list is dropped.
      */
     fun getAllCameraListFromFirebase() {
         setLoading(true)
         allCamsList = ArrayList<AllCamsModel>()
+        val list = allCamsList
         FirebaseFirestore.getInstance().collection(FIREBASE_DB_PATH_LIVE_CAM).get()
             .addOnCompleteListener { task: Task<QuerySnapshot> ->
+                if (list !== allCamsList) return@addOnCompleteListener
                 if (task.isSuccessful) {
                     // With no categories nothing else would clear the loading flag, so it is
                     // cleared here.
@@ -51,10 +54,13 @@ class AllCamsViewModel(private val allCamsRepository: AllCamsRepository) : ViewM
         // When loading every category the list is kept so results accumulate across the parallel
         // fetches; a single category starts from an empty list.
         if (!isForAllCategory) allCamsList = ArrayList()
+        val list = allCamsList
         FirebaseFirestore.getInstance()
             .collection(getCategoryPath(id))
             .get()
             .addOnCompleteListener { task: Task<QuerySnapshot> ->
+                // A newer fetch replaced the list, so this answer is stale
+                if (list !== allCamsList) return@addOnCompleteListener
                 if (task.isSuccessful) {
                     for (i in 0 until task.result!!.documents.size) {
                         val allCamsModel = AllCamsModel()

@@ -13,14 +13,14 @@ class CategoryViewModel(private val categoryRepository: CategoryRepository) : Vi
 
     private val categoryListLiveData = MutableLiveData<Resource<ArrayList<CategoryModel>>>()
     /**
-     * Shared across calls and never cleared, so calling getCategoryList again appends each
-     * category a second time.
+     * Made anew for each answer of the category query, so calling getCategoryList again does not
+     * list a category twice.
      */
-    private val categoryList = ArrayList<CategoryModel>()
+    private var categoryList = ArrayList<CategoryModel>()
 
     /**
      * Posts loading with the current list first; the catch only covers errors thrown while
-     * starting the query, not failures reported later by Firestore.
+     * starting the query, and failures that Firestore reports later are posted by its listeners.
      */
     fun getCategoryList(): MutableLiveData<Resource<ArrayList<CategoryModel>>> {
         categoryListLiveData.postValue(Resource.loading(categoryList))
@@ -41,8 +41,9 @@ class CategoryViewModel(private val categoryRepository: CategoryRepository) : Vi
         FirebaseFirestore.getInstance().collection(FIREBASE_DB_PATH_LIVE_CAM).get()
             .addOnCompleteListener { task: Task<QuerySnapshot> ->
                 if (task.isSuccessful) {
-                    // A failed or empty query posts nothing further, leaving observers in the
-                    // loading state.
+                    categoryList = ArrayList()
+                    // An empty query posts the empty list, and a failed one an error, so observers
+                    // leave the loading state.
                     if (task.result!!.documents.size > 0) {
                         for (i in 0 until task.result!!.documents.size) {
                             val categoryModel = CategoryModel()
@@ -50,14 +51,14 @@ class CategoryViewModel(private val categoryRepository: CategoryRepository) : Vi
                             categoryModel.name = task.result!!.documents[i].id
                             getCategoryCameraCount(task.result!!.documents[i].id, categoryModel)
                         }
-                    }
-                }
+                    } else categoryListLiveData.postValue(Resource.success(categoryList))
+                } else categoryListLiveData.postValue(Resource.error(categoryList, task.exception?.message ?: "Error Occurred!"))
             }
     }
 
     /**
      * Counts a category by downloading all its camera documents; the category is listed only after
-     * its count succeeds.
+     * its count succeeds, and a failed count posts an error.
      */
     private fun getCategoryCameraCount(categoryName: String, categoryModel: CategoryModel) {
         FirebaseFirestore.getInstance()
@@ -70,7 +71,7 @@ class CategoryViewModel(private val categoryRepository: CategoryRepository) : Vi
                     // Posted once per category, in whatever order the counts finish, so the list
                     // order is not fixed.
                     categoryListLiveData.postValue(Resource.success(categoryList))
-                }
+                } else categoryListLiveData.postValue(Resource.error(categoryList, task.exception?.message ?: "Error Occurred!"))
             }
     }
 
