@@ -46,6 +46,12 @@ class WebServicesTest {
         LiveCams.clear()
     }
 
+    /** The admin form for a new camera, reached through its hidden drawer destination. */
+    private fun addCameraForm() = MainScreen().apply {
+        navController.navigate(R.id.nav_add_data_to_firebase)
+        idle()
+    }
+
     private fun altitude(latitude: Double, longitude: Double) =
         String.format("%.2f", WebStandIn.elevation(latitude, longitude))
 
@@ -150,9 +156,7 @@ class WebServicesTest {
     @Test
     fun addCameraNeedsACategory_refusesADuplicate_savesANewOneWithItsPlaceAndTimeZone() {
         LiveCams.add("Beaches", "Rome beach", "abc123", "41.9028", "12.4964", "1")
-        val screen = MainScreen()
-        screen.navController.navigate(R.id.nav_add_data_to_firebase)
-        screen.idle()
+        val screen = addCameraForm()
         val view = screen.currentFragment().requireView()
         val spinner = view.findViewById<Spinner>(R.id.spinnerCategory)
         val url = view.findViewById<TextInputEditText>(R.id.videoUrl)
@@ -183,9 +187,7 @@ class WebServicesTest {
     @Test
     fun addCameraBeforeAnyPlayableCameraIsListed_savesIt() {
         LiveCams.add("Beaches", "No video", "", "41.9028", "12.4964", "1")
-        val screen = MainScreen()
-        screen.navController.navigate(R.id.nav_add_data_to_firebase)
-        screen.idle()
+        val screen = addCameraForm()
         val view = screen.currentFragment().requireView()
         view.findViewById<Spinner>(R.id.spinnerCategory).setSelection(1)
         view.findViewById<TextInputEditText>(R.id.videoTitle).setText("Venice")
@@ -197,9 +199,7 @@ class WebServicesTest {
     @Test
     fun getLatLongWithoutAGeocodingResultSavesNothing() {
         LiveCams.add("Beaches", "Rome beach", "abc123", "41.9028", "12.4964", "1")
-        val screen = MainScreen()
-        screen.navController.navigate(R.id.nav_add_data_to_firebase)
-        screen.idle()
+        val screen = addCameraForm()
         val fragment = screen.currentFragment() as AddDataToFireBaseFragment
         val noResult = fragment.getLocationInfo("Atlantis")
         assertEquals("ZERO_RESULTS", noResult.getString("status"))

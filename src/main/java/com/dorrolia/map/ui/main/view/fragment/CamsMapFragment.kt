@@ -20,6 +20,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
@@ -119,7 +120,7 @@ class CamsMapFragment : Fragment(), OnMapReadyCallback {
 
         // Loading ends also when there are no cameras, so the spinner does not stay up then
         viewModel.isLoadingMutableLiveData.observe(viewLifecycleOwner) {
-            binding.layoutProgressBar.visibility = if (it) View.VISIBLE else View.GONE
+            binding.layoutProgressBar.isVisible = it
         }
     }
 
