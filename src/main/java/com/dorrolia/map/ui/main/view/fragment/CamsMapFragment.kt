@@ -374,8 +374,7 @@ class CamsMapFragment : Fragment(), OnMapReadyCallback {
                 var denied = false
                 var allGranted = true
                 var i = 0
-                var size = grantResults.size
-                while (i < size) {
+                while (i < grantResults.size) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED
                         && ActivityCompat.shouldShowRequestPermissionRationale(
                             requireActivity(),
@@ -404,14 +403,11 @@ class CamsMapFragment : Fragment(), OnMapReadyCallback {
                     showAlert()
                     return
                 } else {
-                    // The counters are reused: size becomes the index and i becomes the bound.
-                    size = 0
-                    i = grantResults.size
-                    while (size < i) {
-                        if (grantResults[size] != PackageManager.PERMISSION_GRANTED
+                    for (i in grantResults.indices) {
+                        if (grantResults[i] != PackageManager.PERMISSION_GRANTED
                             && !ActivityCompat.shouldShowRequestPermissionRationale(
                                 requireActivity(),
-                                permissions[size]
+                                permissions[i]
                             )
                         ) {
                             // One dialog is shown for each permanently refused permission, so
@@ -422,7 +418,6 @@ class CamsMapFragment : Fragment(), OnMapReadyCallback {
                                 dialog.dismiss()
                             }.create().show()
                         }
-                        ++size
                     }
                 }
             }

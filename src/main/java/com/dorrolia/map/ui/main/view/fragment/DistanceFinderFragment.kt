@@ -235,8 +235,6 @@ class DistanceFinderFragment : Fragment(), OnMapReadyCallback {
                 // second tap on the map can reach this branch.
                 if (
                     firstMarker != null &&
-                    secondMarker != null &&
-                    firstMarker != null &&
                     secondMarker != null
                 ) {
 
@@ -364,7 +362,7 @@ class DistanceFinderFragment : Fragment(), OnMapReadyCallback {
                 // Both fine and coarse permission must be granted before the current location is
                 // fetched.
                 permissionFineLocationGranted && permissionCoarseLocationGranted -> {
-                    setCurrentLoacation()
+                    setCurrentLocation()
                 }
                 else -> {
                     AlertDialog.Builder(activity).setMessage("")
@@ -414,7 +412,7 @@ class DistanceFinderFragment : Fragment(), OnMapReadyCallback {
                 }
                 // This runs only if every entry in grantResults was granted.
                 if (isAllPermissionGranted) {
-                    setCurrentLoacation()
+                    setCurrentLocation()
                 }
                 if (isRationaleNeeded) {
                     showAlert()
@@ -491,7 +489,7 @@ class DistanceFinderFragment : Fragment(), OnMapReadyCallback {
     }
 
     //To Find Current Loaction and focus on it
-    private fun setCurrentLoacation() {
+    private fun setCurrentLocation() {
 
         //Get Current Location Lat Lon
         try {

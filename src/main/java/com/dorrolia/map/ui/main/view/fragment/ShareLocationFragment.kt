@@ -238,7 +238,7 @@ class ShareLocationFragment : Fragment(), OnMapReadyCallback {
                     requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                setCurrentLoacation()
+                setCurrentLocation()
             } else {
                 val alertDialog: AlertDialog =
                     AlertDialog.Builder(activity).setMessage("")
@@ -256,10 +256,10 @@ class ShareLocationFragment : Fragment(), OnMapReadyCallback {
         grantResults: IntArray
     ) {
         if (requestCode == REQUEST_LOCATION_PERMISSION) {
-            // goodMessage stays true only if every permission was granted. badMessage is set when
-            // a denial can still be explained to the user.
-            var goodMessage = true
-            var badMessage = false
+            // isAllPermissionGranted stays true only if every permission was granted.
+            // isRationaleNeeded is set when a denial can still be explained to the user.
+            var isAllPermissionGranted = true
+            var isRationaleNeeded = false
 
             if (grantResults.isNotEmpty()) {
                 for (i in grantResults.indices) {
@@ -268,8 +268,8 @@ class ShareLocationFragment : Fragment(), OnMapReadyCallback {
                             requireActivity(), permissions[i]
                         )
                     ) {
-                        goodMessage = false
-                        badMessage = true
+                        isAllPermissionGranted = false
+                        isRationaleNeeded = true
                         break
                     }
                     // A denial with no rationale means the user chose not to be asked again. It
@@ -278,18 +278,18 @@ class ShareLocationFragment : Fragment(), OnMapReadyCallback {
                             requireActivity(), permissions[i]
                         )
                     ) {
-                        goodMessage = false
+                        isAllPermissionGranted = false
                     }
                 }
 
                 // The location fix starts only when all requested permissions were granted.
-                if (goodMessage) {
-                    setCurrentLoacation()
+                if (isAllPermissionGranted) {
+                    setCurrentLocation()
                 }
 
                 // A denial that can be explained gets the retry dialog. Otherwise each "don't ask
                 // again" denial gets its own dialog, so two such denials show two dialogs.
-                if (badMessage) {
+                if (isRationaleNeeded) {
                     showAlert()
                 } else {
                     for (i in grantResults.indices) {
@@ -350,7 +350,7 @@ class ShareLocationFragment : Fragment(), OnMapReadyCallback {
         return networkInfo?.isConnected == true || mobileNetworkInfo?.isConnected == true
     }
 
-    private fun setCurrentLoacation() {
+    private fun setCurrentLocation() {
         try {
             // Network is checked before GPS. Without a connection, neither location nor settings
             // prompt is attempted.

@@ -171,7 +171,7 @@ class WeatherFragment : Fragment() {
                     == PackageManager.PERMISSION_GRANTED
                 ) {
 
-                    setCurrentLoacation()
+                    setCurrentLocation()
 
                 } else {
 
@@ -191,7 +191,7 @@ class WeatherFragment : Fragment() {
         grantResults: IntArray
     ) {
         var allowed = true
-        var neverask = false
+        var isRationaleNeeded = false
         if (requestCode == REQUEST_LOCATION_PERMISSION) {
             if (grantResults.isNotEmpty()) {
                 // A denied permission that can still be explained stops the loop and leads to the
@@ -205,7 +205,7 @@ class WeatherFragment : Fragment() {
                         )
                     ) {
                         allowed = false
-                        neverask = true
+                        isRationaleNeeded = true
                         break
                     }
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED && !ActivityCompat.shouldShowRequestPermissionRationale(
@@ -218,9 +218,9 @@ class WeatherFragment : Fragment() {
                 }
                 // Location is fetched only when every requested permission came back granted.
                 if (allowed) {
-                    setCurrentLoacation()
+                    setCurrentLocation()
                 }
-                if (neverask) {
+                if (isRationaleNeeded) {
                     showAlert()
                 } else {
                     // Each permission denied without a rationale gets its own dialog, so two such
@@ -297,7 +297,7 @@ class WeatherFragment : Fragment() {
      * The order is network check, then GPS availability, then the fused location request. Any
      * exception thrown along the way is only logged.
      */
-    private fun setCurrentLoacation() {
+    private fun setCurrentLocation() {
         try {
 
             if (isNetworkAvailable()) {
