@@ -40,16 +40,12 @@ open class BaseActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
             message = "Great! You are back."
             color =
                 Snackbar.LENGTH_LONG
-        } else if (!isConnected) {
+        } else {
             backGround = ContextCompat.getDrawable(this, R.drawable.ic_snackbar_bg_red)
 
             message = "Oops! No Internet Connection. You are offline."
             color =
                 Snackbar.LENGTH_INDEFINITE
-        } else {
-            message = ""
-            color = 0
-            backGround = null
         }
 
         val snackbar = Snackbar.make(
@@ -140,7 +136,7 @@ open class BaseActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
                 showSnackBar(true)
                 isAlreadyConnected = true
             }
-        } else  if (!value) {
+        } else {
             isAlreadyConnected = false
             showSnackBar(false)
         }

@@ -16,12 +16,12 @@ class FavouriteAdapter(
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FavouriteHolder {
-        var binding = ItemFavouriteAdapterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemFavouriteAdapterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return FavouriteHolder(binding)
     }
 
     override fun onBindViewHolder(holder: FavouriteHolder, position: Int) {
-        var root = holder.binding
+        val root = holder.binding
         root.favouriteModel = favouriteList[position]
         // Forces the binding now so a recycled row does not briefly show the previous model.
         root.executePendingBindings()

@@ -15,12 +15,12 @@ class RecentAdapter(
 ) : RecyclerView.Adapter<RecentAdapter.RecentHolder>(){
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecentHolder {
-        var binding = ItemRecentAdapterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemRecentAdapterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return RecentHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecentHolder, position: Int) {
-        var root = holder.binding
+        val root = holder.binding
         root.recentModel = recentList[position]
         // Applies the binding immediately rather than on the next frame, avoiding stale content in
         // recycled rows.

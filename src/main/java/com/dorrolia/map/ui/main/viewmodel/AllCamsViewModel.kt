@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dorrolia.map.data.api.Resource
 import com.dorrolia.map.data.model.AllCamsModel
-import com.dorrolia.map.data.model.CategoryModel
 import com.dorrolia.map.data.repository.AllCamsRepository
 import com.google.android.gms.tasks.Task
 import com.google.firebase.firestore.FirebaseFirestore
@@ -35,9 +34,6 @@ class AllCamsViewModel(private val allCamsRepository: AllCamsRepository) : ViewM
                     // cleared here.
                     if (task.result!!.documents.size > 0) {
                         for (i in 0 until task.result!!.documents.size) {
-                            val categoryModel = CategoryModel()
-                            categoryModel.id = task.result!!.documents[i].getId()
-                            categoryModel.name = task.result!!.documents[i].getId()
                             fetchCameraObject(task.result!!.documents[i].getId(), true)
                         }
                     } else {
@@ -137,7 +133,7 @@ class AllCamsViewModel(private val allCamsRepository: AllCamsRepository) : ViewM
      */
     fun deleteCameraInFirebase(allCamsModel: AllCamsModel) {
         FirebaseFirestore.getInstance()
-            .collection(getCategoryPath(allCamsModel.category!!))
+            .collection(getCategoryPath(allCamsModel.category))
             .document(allCamsModel.videoID)
             .delete()
             .addOnCompleteListener {

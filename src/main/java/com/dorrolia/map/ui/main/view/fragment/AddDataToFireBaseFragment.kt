@@ -112,7 +112,7 @@ class AddDataToFireBaseFragment() : Fragment(){
         viewModel.allCamsListLiveData.observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.SUCCESS -> {
-                    it.data?.let { it1 -> allCamsList = it1 }
+                    it.data?.let { allCamsList = it }
                 }
                 else -> {}
             }
@@ -123,7 +123,7 @@ class AddDataToFireBaseFragment() : Fragment(){
         categoryViewModel.getCategoryList().observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.SUCCESS -> {
-                    it.data?.let { it1 -> setCategoryAdapter(it1) }
+                    it.data?.let { setCategoryAdapter(it) }
                 }
                 else -> {}
             }
@@ -146,7 +146,7 @@ class AddDataToFireBaseFragment() : Fragment(){
     }
 
     fun getLocationInfo(address: String): JSONObject {
-        var stringBuilder = StringBuilder()
+        val stringBuilder = StringBuilder()
         try {
             // The whole title is URL-encoded, so "&" or "#" in it stays part of the address.
             val address = URLEncoder.encode(address, "UTF-8")
@@ -155,7 +155,6 @@ class AddDataToFireBaseFragment() : Fragment(){
                         + "&sensor=false&key=YOUR_API_KEY"
             )
             val client: HttpClient = DefaultHttpClient()
-            stringBuilder = StringBuilder()
             val response: HttpResponse = client.execute(httppost)
             val entity: HttpEntity = response.getEntity()
             val stream: InputStream = entity.getContent()
@@ -236,14 +235,13 @@ class AddDataToFireBaseFragment() : Fragment(){
     }
 
     private fun getTimeZoneFromGoogleAPI(allCamsModel: AllCamsModel) {
-        var stringBuilder = StringBuilder()
+        val stringBuilder = StringBuilder()
         try {
             val httppost = HttpPost(
                 origin("https://maps.googleapis.com") + "/maps/api/timezone/json?location=" + allCamsModel.latitude + "," + allCamsModel.longitude + "&timestamp="
                         + Calendar.getInstance().timeInMillis / 1000 + "&key=YOUR_API_KEY"
             )
             val client: HttpClient = DefaultHttpClient()
-            stringBuilder = StringBuilder()
             val response: HttpResponse = client.execute(httppost)
             val entity: HttpEntity = response.getEntity()
             val stream: InputStream = entity.getContent()

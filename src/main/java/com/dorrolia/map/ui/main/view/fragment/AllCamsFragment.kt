@@ -109,7 +109,7 @@ class AllCamsFragment : Fragment(), AllCamsClickListener {
         // recent history.
         if (allCamsModel.isFavourite.not() && allCamsModel.isRecent) {
             allCamsModel.isFavourite = false
-            viewModel.updateData(allCamsModel)?.subscribe {
+            viewModel.updateData(allCamsModel).subscribe {
                 if (it == true) {
                     // Throws if allCamsModel is no longer in allCamsList, since indexOf then
                     // returns -1.
@@ -132,7 +132,7 @@ class AllCamsFragment : Fragment(), AllCamsClickListener {
         // Marking it recent before saving records the play in the local history.
         allCamsModel.isRecent = true
         viewModel.addCameraToFavouriteInLocalDb(allCamsModel)
-        val intent = activity?.let { allCamsModel.let { it1 -> VideoPlayerActivity.getIntent(it, it1) } }
+        val intent = activity?.let { VideoPlayerActivity.getIntent(it, allCamsModel) }
         // If the fragment is detached the intent is null.
         startActivity(intent)
     }

@@ -327,11 +327,11 @@ class AltitudeFragment: Fragment(), OnMapReadyCallback,
                                 permissions[i]
                             )
                         ) {
-                            val builder: Any =
+                            val builder =
                                 AlertDialog.Builder(
                                     activity!!
                                 )
-                            (builder as AlertDialog.Builder).setMessage(ErrorMessage.getNeveraskagainforCamera())
+                            builder.setMessage(ErrorMessage.getNeveraskagainforCamera())
                                 .setCancelable(false)
                                 .setPositiveButton(
                                     "Ok"

@@ -2,7 +2,6 @@ package com.dorrolia.map.ui.main.view.fragment
 
 import android.Manifest
 import android.app.AlertDialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -100,7 +99,7 @@ class CamsMapFragment : Fragment(), OnMapReadyCallback {
 
         // A SUCCESS with null data leaves list unset and adds no pins. LOADING and ERROR do
         // nothing here.
-        viewModel.allCamsListLiveData.observe(viewLifecycleOwner) { it ->
+        viewModel.allCamsListLiveData.observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.LOADING -> {
 
@@ -306,13 +305,11 @@ class CamsMapFragment : Fragment(), OnMapReadyCallback {
         // When neither provider has a cached fix, nothing moves, and the user has to tap again.
         location?.let {
 
-            val currentLocation = String.format(
+            Log.d("", String.format(
                 "getCurrentLocation(%f, %f)",
                 it.latitude,
                 it.longitude
-            )
-
-            Log.d("", currentLocation)
+            ))
             latLng = LatLng(it.latitude, it.longitude)
             setCurrentLocationPin()
         }
@@ -448,9 +445,9 @@ class CamsMapFragment : Fragment(), OnMapReadyCallback {
             .setMessage(ErrorMessage.getRequiredAttachmentPermissionMessage())
             .setCancelable(false).setPositiveButton("Give Permission") { dialog, which ->
                 getCurrentLocation()
-            }.setNegativeButton("No", DialogInterface.OnClickListener { dialog, which ->
+            }.setNegativeButton("No") { dialog, which ->
                 dialog.dismiss()
-            }).create().show()
+            }.create().show()
     }
 
     override fun onDestroyView() {
@@ -465,12 +462,11 @@ class CamsMapFragment : Fragment(), OnMapReadyCallback {
      */
     private val mLocationListener: LocationListener = object : LocationListener {
         override fun onLocationChanged(location: Location) {
-            val currentLocation = String.format(
+            Log.d("", String.format(
                 "%f, %f",
                 location.latitude,
                 location.longitude
-            )
-            Log.d("", currentLocation)
+            ))
             mLocationManager?.removeUpdates(this)
         }
 

@@ -242,7 +242,7 @@ class DistanceFinderFragment : Fragment(), OnMapReadyCallback {
 
                     binding.layoutDistanceBottomSheet.apply {
                         textViewDistance.text =
-                            AppUtils.Companion.getDistanceInKm(
+                            AppUtils.getDistanceInKm(
                                 firstMarker!!.position,
                                 secondMarker!!.position
                             ).toString() + " Km"
@@ -565,8 +565,7 @@ class DistanceFinderFragment : Fragment(), OnMapReadyCallback {
                         )
                     setCurrentLocationFocusCamera()
                 } else {
-                    val failureMessage = "Location (failure): ${task.exception}"
-                    Log.d(TAG, failureMessage)
+                    Log.d(TAG, "Location (failure): ${task.exception}")
                 }
             }
 

@@ -135,9 +135,9 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         getLocationPermission()
 
         binding.ivLocationShare.setOnClickListener {
-            activity?.let { it1 ->
+            activity?.let {
                 AppUtils.shareLocation(
-                    it1,
+                    it,
                     latLng.latitude.toString(),
                     latLng.longitude.toString()
                 )
@@ -260,8 +260,8 @@ class MapFragment : Fragment(), OnMapReadyCallback {
             AlertDialog.Builder(activity)
                 .setMessage("")
                 .setCancelable(false)
-                .setPositiveButton("Ok") { dialog2: DialogInterface?, which: Int ->
-                    dialog2!!.dismiss()
+                .setPositiveButton("Ok") { dialog: DialogInterface, which: Int ->
+                    dialog.dismiss()
                 }
                 .create()
                 .show()
@@ -274,7 +274,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         grantResults: IntArray
     ) {
         if (requestCode == REQUEST_LOCATION_PERMISSION) {
-            if (grantResults != null && grantResults.isNotEmpty()) {
+            if (grantResults.isNotEmpty()) {
                 var allIsPermissionGranted = true
                 // Set when a permission was denied but can still be asked for again
                 var canAskAgain = false

@@ -115,17 +115,10 @@ class ShareLocationFragment : Fragment(), OnMapReadyCallback {
             setGoogleMapTraffic()
         }
 
-        // A map holds one camera-change listener, so this call replaces the one set above. Both
-        // store the camera target that the share button sends.
-        mGoogleMap.setOnCameraChangeListener { cameraPosition ->
-            latitudeFromMap = cameraPosition.target.latitude
-            longitudeFromMap = cameraPosition.target.longitude
-        }
-
         binding.ivLocationShare.setOnClickListener {
             // This shares the camera centre, not the GPS fix. Until the camera first moves, both
             // values are still 0.0, so the shared point is 0.0, 0.0.
-            activity?.let { it1 -> AppUtils.shareLocation(it1, latitudeFromMap.toString(), longitudeFromMap.toString()) }
+            activity?.let { AppUtils.shareLocation(it, latitudeFromMap.toString(), longitudeFromMap.toString()) }
         }
 
         // Runs once per map-ready. The location button runs the same permission path again on
@@ -153,9 +146,7 @@ class ShareLocationFragment : Fragment(), OnMapReadyCallback {
 
         // If the fragment is detached, activity is null and the address text is set to null.
         binding.tvLocationAddress.text = activity?.let {
-            latLng.latitude.let { it1 ->
-                LocationUtils.getCompleteAddressString(it, it1, latLng.longitude)
-            }
+            LocationUtils.getCompleteAddressString(it, latLng.latitude, latLng.longitude)
         }
     }
 
@@ -222,12 +213,10 @@ class ShareLocationFragment : Fragment(), OnMapReadyCallback {
         // REQUEST_LOCATION_PERMISSION. Only when none are missing does the fix start.
         if (permissionList!!.size > 0) {
             val reqPermission = permissionList!!.toTypedArray()
-            if (activity != null) {
-                activity?.let {
-                    ActivityCompat.requestPermissions(
-                        it, reqPermission, REQUEST_LOCATION_PERMISSION
-                    )
-                }
+            activity?.let {
+                ActivityCompat.requestPermissions(
+                    it, reqPermission, REQUEST_LOCATION_PERMISSION
+                )
             }
         } else {
             if (activity?.let {
@@ -417,9 +406,7 @@ class ShareLocationFragment : Fragment(), OnMapReadyCallback {
                     latLng = LatLng(location.latitude, location.longitude)
                     setCurrentLocationPin()
                 } else {
-                    val exception = task.exception
-                    val failureMessage = "Location (failure): $exception"
-                    Log.d(TAG, failureMessage)
+                    Log.d(TAG, "Location (failure): ${task.exception}")
                 }
             }
         } else if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {

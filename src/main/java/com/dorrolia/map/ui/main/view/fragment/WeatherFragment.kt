@@ -284,7 +284,7 @@ class WeatherFragment : Fragment() {
 
     private fun isNetworkAvailable(): Boolean {
         val manager =
-            (activity?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?)!!
+            activity?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
         val wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
         // True when either wifi or mobile reports connected; a device without one of these
@@ -376,9 +376,7 @@ class WeatherFragment : Fragment() {
                     latLng = LatLng(result.latitude, result.longitude)
                     initViewModel()
                 } else {
-                    val exception = task.exception
-                    val message = "Location (failure): $exception"
-                    Log.d(MapFragment.TAG, message)
+                    Log.d(MapFragment.TAG, "Location (failure): ${task.exception}")
                 }
 
 
