@@ -37,8 +37,8 @@ interface ApiInterface {
      */
     @GET("json")
     fun getAltitude(
-        @Query("locations") cityName: String = "22.989024895619597,72.38841075450182",
-        @Query("sensor") senser: String = "true",
+        @Query("locations") location: String = "22.989024895619597,72.38841075450182",
+        @Query("sensor") sensor: String = "true",
         @Query("key") key: String = "YOUR_GOOGLE_MAPS_API_KEY"
     ): LiveData<Resource<AltitudeModel>>
 }

@@ -33,31 +33,31 @@ open class BaseActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
         // value must be set on the main thread.
         isInternetAvailable.value = isConnected
         val message: String
-        val color: Int
-        val backGround: Drawable?
+        val duration: Int
+        val background: Drawable?
         if (isConnected) {
-            backGround = ContextCompat.getDrawable(this, R.drawable.ic_snackbar_bg_green)
+            background = ContextCompat.getDrawable(this, R.drawable.ic_snackbar_bg_green)
             message = "Great! You are back."
-            color =
+            duration =
                 Snackbar.LENGTH_LONG
         } else {
-            backGround = ContextCompat.getDrawable(this, R.drawable.ic_snackbar_bg_red)
+            background = ContextCompat.getDrawable(this, R.drawable.ic_snackbar_bg_red)
 
             message = "Oops! No Internet Connection. You are offline."
-            color =
+            duration =
                 Snackbar.LENGTH_INDEFINITE
         }
 
         val snackbar = Snackbar.make(
             window.decorView,
             message,
-            color
+            duration
         )
         snackbar.setTextColor(Color.WHITE)
         val snackbarView = snackbar.view
         // Lifts the snackbar 150 pixels above its default bottom position.
         snackbar.view.translationY = -150f
-        snackbarView.background = backGround
+        snackbarView.background = background
 
         snackbar.show()
     }

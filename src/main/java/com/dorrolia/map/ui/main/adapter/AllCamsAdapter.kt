@@ -33,15 +33,15 @@ class AllCamsAdapter(
     }
 
     override fun onBindViewHolder(holder: AllCamsHolder, position: Int) {
-        val s = allCamsList[position].videoURL
+        val videoURL = allCamsList[position].videoURL
         // A null videoURL gives null here, and the thumbnail URL then holds the text "null".
-        val s1 = s?.split("/")
+        val urlSegments = videoURL?.split("/")
         // The last path segment of the video URL is the YouTube video id
-        val imageURl = origin("https://img.youtube.com") + "/vi/${s1?.last()}/0.jpg"
+        val thumbnailUrl = origin("https://img.youtube.com") + "/vi/${urlSegments?.last()}/0.jpg"
         val root = holder.binding
         val allCamsModel = allCamsList[position]
       Glide.with(context)
-            .load(imageURl)
+            .load(thumbnailUrl)
             .into(root.ivVideoImage)
 
         root.tvTitle.text = allCamsModel.videoTitle

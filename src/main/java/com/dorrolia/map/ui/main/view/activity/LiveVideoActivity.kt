@@ -82,18 +82,17 @@ class LiveVideoActivity : BaseActivity() {
                     binding.rvToolbarView.visibility = View.VISIBLE
                 }
 
-                // Shadows the activity binding; the toolbar lines above use the outer one.
-                val binding = binding.vDashboard
+                val vDashboard = binding.vDashboard
 
                 // Keeps the tab and title in step with the page, so the click handlers' calls
                 // repeat this work.
                 when (position) {
-                    0 -> setTabSelector(binding.ivAllcams, "All Camera")
-                    1 -> setTabSelector(binding.ivMap, "")
-                    2 -> setTabSelector(binding.ivCategory, "Category")
-                    3 -> setTabSelector(binding.ivFavrt, "Favourite")
+                    0 -> setTabSelector(vDashboard.ivAllcams, "All Camera")
+                    1 -> setTabSelector(vDashboard.ivMap, "")
+                    2 -> setTabSelector(vDashboard.ivCategory, "Category")
+                    3 -> setTabSelector(vDashboard.ivFavrt, "Favourite")
 
-                    else -> setTabSelector(binding.ivMap, "")
+                    else -> setTabSelector(vDashboard.ivMap, "")
                 }
             }
         })
@@ -106,13 +105,13 @@ class LiveVideoActivity : BaseActivity() {
      * none.
      */
     private fun setTabSelector(view: View?, title: String) {
-        val binding = binding.vDashboard
-        binding.ivAllcams.isSelected = false
-        binding.ivFavrt.isSelected = false
-        binding.ivCategory.isSelected = false
-        binding.ivMap.isSelected = false
+        val vDashboard = binding.vDashboard
+        vDashboard.ivAllcams.isSelected = false
+        vDashboard.ivFavrt.isSelected = false
+        vDashboard.ivCategory.isSelected = false
+        vDashboard.ivMap.isSelected = false
         view?.isSelected = true
-        this.binding.tvMaintitle.text = title
+        binding.tvMaintitle.text = title
     }
 
     /**

@@ -49,15 +49,15 @@ class VideoPlayerActivity : BaseActivity() {
         val data =
             "<html><body style='margin:0;padding:0;'><iframe allowfullscreen='allowfullscreen' id='player' type='text/html' width='100%' height='100%' src='https://www.youtube.com/embed/${videoId}?enablejsapi=1&modestbranding=1&autoplay=1&showinfo=0&iv_load_policy=3&rel=0&frameborder=0&controls=0&fs=0' controls='0'></iframe></body></html>"
 
-        val webViewSettings = mBinding.webView
-        webViewSettings.settings.javaScriptEnabled = true
-        webViewSettings.webViewClient = WebViewClient()
-        webViewSettings.webChromeClient = CustomWebChromeClient(this)
+        val webView = mBinding.webView
+        webView.settings.javaScriptEnabled = true
+        webView.webViewClient = WebViewClient()
+        webView.webChromeClient = CustomWebChromeClient(this)
         // A null base URL gives the page an opaque origin; the iframe loads its own source.
-        webViewSettings.loadDataWithBaseURL(null, data, "text/html", "UTF-8",null)
+        webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8",null)
         // Posting through the main Handler queues this after loadDataWithBaseURL, but it can still
         // run before the page has finished loading.
-        webViewSettings.invoke("allowfullscreen")
+        webView.invoke("allowfullscreen")
 
 
     }

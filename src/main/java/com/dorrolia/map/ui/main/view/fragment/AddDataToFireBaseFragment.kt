@@ -130,13 +130,13 @@ class AddDataToFireBaseFragment() : Fragment(){
         }
     }
 
-    private fun setCategoryAdapter(it1: ArrayList<CategoryModel>) {
+    private fun setCategoryAdapter(categories: ArrayList<CategoryModel>) {
         val categoryList:ArrayList<String> = ArrayList()
         // The placeholder sits at index zero, shifting every category name one position later than
         // in the source list.
         categoryList.add(0, "Select Category")
-        for(i in it1.indices){
-            categoryList.add(it1[i].name)
+        for(i in categories.indices){
+            categoryList.add(categories[i].name)
         }
         val adapter: ArrayAdapter<String> = ArrayAdapter<String>(
             requireContext(),
@@ -149,9 +149,9 @@ class AddDataToFireBaseFragment() : Fragment(){
         val stringBuilder = StringBuilder()
         try {
             // The whole title is URL-encoded, so "&" or "#" in it stays part of the address.
-            val address = URLEncoder.encode(address, "UTF-8")
+            val encodedAddress = URLEncoder.encode(address, "UTF-8")
             val httppost = HttpPost(
-                origin("https://maps.google.com") + "/maps/api/geocode/json?address=" + address
+                origin("https://maps.google.com") + "/maps/api/geocode/json?address=" + encodedAddress
                         + "&sensor=false&key=YOUR_API_KEY"
             )
             val client: HttpClient = DefaultHttpClient()

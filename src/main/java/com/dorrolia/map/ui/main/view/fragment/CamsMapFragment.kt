@@ -153,11 +153,11 @@ class CamsMapFragment : Fragment(), OnMapReadyCallback {
     private fun addPinsIntoMap() {
 
         for (i in 0 until list.size) {
-            val imageUrl = list[i].videoURL
+            val videoURL = list[i].videoURL
             // The last path segment of the video URL is used as the video id. A URL ending in "/"
             // gives an empty id.
-            var imagePath = imageUrl?.split("/")
-            val imageIdFirebase = origin("https://img.youtube.com") + "/vi/${imagePath?.last()}/0.jpg"
+            val urlSegments = videoURL?.split("/")
+            val thumbnailUrl = origin("https://img.youtube.com") + "/vi/${urlSegments?.last()}/0.jpg"
 
             // Taken here, while the fragment is attached, since the job below may start later
             val context = requireContext()
@@ -165,7 +165,7 @@ class CamsMapFragment : Fragment(), OnMapReadyCallback {
                 // submit() returns at once. Pins appear later in PinImageListener, in whatever
                 // order the loads finish.
                 Glide.with(context).asBitmap().override(120, 80).centerCrop()
-                    .load(imageIdFirebase).listener(PinImageListener(
+                    .load(thumbnailUrl).listener(PinImageListener(
                         this@CamsMapFragment,
                         i
                     )).submit()
@@ -188,16 +188,16 @@ class CamsMapFragment : Fragment(), OnMapReadyCallback {
         mGoogleMap.setOnMarkerClickListener {
 
             // The tag holds the list index set in PinImageListener.
-            val redirectTemp = list.get(it.tag.toString().toInt())
+            val allCamsModel = list.get(it.tag.toString().toInt())
 
             // If the fragment is detached, activity is null: the entry is not marked recent and no
             // activity is launched.
             startActivity(activity?.let {
-                redirectTemp.isRecent = true
-                viewModel.addCameraToFavouriteInLocalDb(redirectTemp)
+                allCamsModel.isRecent = true
+                viewModel.addCameraToFavouriteInLocalDb(allCamsModel)
                 VideoPlayerActivity.getIntent(
                     it,
-                    redirectTemp
+                    allCamsModel
                 )
             })
             return@setOnMarkerClickListener true
@@ -428,13 +428,13 @@ class CamsMapFragment : Fragment(), OnMapReadyCallback {
                 Snackbar.make(binding.root, "Allow permission", Snackbar.LENGTH_LONG).setAction(
                     "Open Setting"
                 ) {
-                    val i = Intent()
-                    i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                    val intent = Intent()
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     // The package name is fixed here rather than read from the context.
                     val uri = Uri.fromParts("package", "com.dorrolia.map", null)
-                    i.setData(uri)
-                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    startActivity(i)
+                    intent.setData(uri)
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    startActivity(intent)
                 }.show()
             }
         }

@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.dorrolia.map.R
 import com.dorrolia.map.databinding.FragmentMapBinding
+import com.dorrolia.map.ui.main.view.activity.MainActivity
 import com.dorrolia.map.utils.AppUtils
 import com.dorrolia.map.utils.Coroutines
 import com.dorrolia.map.utils.ErrorMessage
@@ -112,7 +113,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
 
         mGoogleMap = googleMap
         when {
-            isFrom == "MAP_MY_LOCATION" -> {
+            isFrom == MainActivity.MAP_MY_LOCATION -> {
                 mGoogleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
             }
             else -> {
@@ -156,7 +157,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 5f))
         // The marker is only added for the "MAP_MY_LOCATION" entry; other modes just move the
         // camera.
-        if (isFrom == "MAP_MY_LOCATION") {
+        if (isFrom == MainActivity.MAP_MY_LOCATION) {
             mGoogleMap.addMarker(options)
         }
         val cameraPosition = CameraPosition.Builder()

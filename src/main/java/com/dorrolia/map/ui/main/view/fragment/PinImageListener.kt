@@ -12,10 +12,10 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 
 /**
- * Glide listener for the thumbnail of list entry i. When the image loads, it adds that camera's
+ * Glide listener for the thumbnail of list entry index. When the image loads, it adds that camera's
  * marker with the index stored as its tag.
  */
-class PinImageListener(private val fragment: CamsMapFragment, private val i: Int) :
+class PinImageListener(private val fragment: CamsMapFragment, private val index: Int) :
     RequestListener<Bitmap> {
     override fun onLoadFailed(
         e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean
@@ -51,13 +51,13 @@ class PinImageListener(private val fragment: CamsMapFragment, private val i: Int
                         fragment.mGoogleMap.addMarker(
                             MarkerOptions().position(
                                 LatLng(
-                                    fragment.list.get(i).latitude.toDouble(),
-                                    fragment.list.get(i).longitude.toDouble()
+                                    fragment.list.get(index).latitude.toDouble(),
+                                    fragment.list.get(index).longitude.toDouble()
                                 )
                             ).title("")
                                 .snippet("")
                                 .icon(icon)
-                        )?.tag = i
+                        )?.tag = index
                     }
 
                 }

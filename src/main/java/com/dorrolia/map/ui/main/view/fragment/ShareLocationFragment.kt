@@ -20,6 +20,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import com.dorrolia.map.R
 import com.dorrolia.map.databinding.FragmentAltitudeBinding
+import com.dorrolia.map.ui.main.view.activity.MainActivity
 import com.dorrolia.map.utils.AppUtils
 import com.dorrolia.map.utils.ErrorMessage
 import com.dorrolia.map.utils.GPSTracker
@@ -92,7 +93,7 @@ class ShareLocationFragment : Fragment(), OnMapReadyCallback {
 
         // Only the "MAP_MY_LOCATION" entry starts on the normal map; every other value starts on
         // satellite.
-        if (isFrom == "MAP_MY_LOCATION") {
+        if (isFrom == MainActivity.MAP_MY_LOCATION) {
             mGoogleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
         } else {
             mGoogleMap.mapType = GoogleMap.MAP_TYPE_SATELLITE
@@ -134,7 +135,7 @@ class ShareLocationFragment : Fragment(), OnMapReadyCallback {
         // This zoom-5 animation is cut short by the zoom-17 animation below. The final camera is
         // always zoom 17 on the fix.
         mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 5f))
-        if (isFrom == "MAP_MY_LOCATION") {
+        if (isFrom == MainActivity.MAP_MY_LOCATION) {
             mGoogleMap.addMarker(markerOptions)
         }
 

@@ -103,13 +103,13 @@ class WeatherFragment : Fragment() {
 
     }
 
-    private fun getDateTime(s: Long, format: String): String {
+    private fun getDateTime(timeInSeconds: Long, format: String): String {
         return try {
             val sdf = SimpleDateFormat(format)
             // The timestamp is in seconds since the epoch while Date expects milliseconds, so
             // 1700000000 becomes 1700000000000 ms. Formatting uses the device's default time zone
             // and locale.
-            val netDate = Date(s * 1000)
+            val netDate = Date(timeInSeconds * 1000)
             sdf.format(netDate)
         } catch (e: java.lang.Exception) {
             e.toString()
